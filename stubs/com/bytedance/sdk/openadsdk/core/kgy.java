@@ -1,0 +1,98 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import android.content.Context;
+
+import com.bytedance.sdk.component.adexpress.zb.ea;
+import com.bytedance.sdk.component.jw.fby;
+import com.bytedance.sdk.openadsdk.core.jc.dy;
+import com.bytedance.sdk.openadsdk.core.jc.zb.sya;
+import com.bytedance.sdk.openadsdk.core.model.tn;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the ad SDK's web controller: holds the web view and the ad's values, and sends
+ * events to the page as a JavaScript call.
+ */
+public class kgy {
+    private final Context context;
+    private fby webView;
+    private fby adView;
+    private tn adModel;
+    private String tag;
+    private String adId;
+    private String logExtra;
+    private sya clickPosition;
+    private ea renderer;
+    private dy interactionListener;
+
+    public kgy(Context context) {
+        this.context = context;
+    }
+
+    public kgy zb(fby webView) {
+        this.webView = webView;
+        return this;
+    }
+
+    public kgy ycx(tn adModel) {
+        this.adModel = adModel;
+        return this;
+    }
+
+    public kgy sya(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public kgy dj(String adId) {
+        this.adId = adId;
+        return this;
+    }
+
+    public kgy lud(String logExtra) {
+        this.logExtra = logExtra;
+        return this;
+    }
+
+    public kgy ycx(sya clickPosition) {
+        this.clickPosition = clickPosition;
+        return this;
+    }
+
+    public kgy ycx(ea renderer) {
+        this.renderer = renderer;
+        return this;
+    }
+
+    public kgy ycx(fby adView) {
+        this.adView = adView;
+        return this;
+    }
+
+    public void ycx(dy interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    /** Sends the event to the page as window.postMessage({event, params}). */
+    public void ycx(String event, JSONObject params) {
+        if (webView == null) {
+            return;
+        }
+        try {
+            JSONObject message = new JSONObject().put("event", event).put("params", params);
+            webView.getWebView().evaluateJavascript("window.postMessage(" + message + ", '*');", null);
+        } catch (JSONException e) {
+            com.bytedance.sdk.openadsdk.oty.sya.ycx(e, tag, event, adId, 0);
+        }
+    }
+
+    public void dj() {
+        webView = null;
+        adView = null;
+        adModel = null;
+        renderer = null;
+        interactionListener = null;
+    }
+}
