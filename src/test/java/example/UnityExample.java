@@ -97,7 +97,6 @@ public class UnityExample {
         Intent signIn = googleSignInScreen(game);
         System.out.println("  started " + process.getLocalClassName() + ", then " + result.getLocalClassName());
         System.out.println("  sign-in screen " + signIn.getAction() + " for " + signIn.getStringExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID));
-        googleAnswered = false;
         answerGoogleSignIn(new Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "google-id-token"), () -> googleAnswered);
         System.out.println("Google: GoogleSignOut(cb)");
         GoogleLogin.getInstance().GoogleSignOut(callback);
@@ -128,7 +127,7 @@ public class UnityExample {
     }
 
     /** Runs the main looper until the answer that another thread posts has come. */
-    public static void idleUntil(BooleanSupplier done) {
+    private static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

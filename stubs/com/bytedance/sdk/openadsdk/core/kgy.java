@@ -16,7 +16,6 @@ import org.json.JSONObject;
  * events to the page as a JavaScript call.
  */
 public class kgy {
-    private final Context context;
     private fby webView;
     private fby adView;
     private tn adModel;
@@ -28,7 +27,6 @@ public class kgy {
     private dy interactionListener;
 
     public kgy(Context context) {
-        this.context = context;
     }
 
     public kgy zb(fby webView) {
