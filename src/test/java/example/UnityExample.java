@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.bytedance.sdk.component.adexpress.sya_2;
+import com.bytedance.sdk.component.adexpress.lud.lud;
+import com.bytedance.sdk.openadsdk.core.kgy;
 import com.bytedance.sdk.openadsdk.core.model.tn;
 import com.bytedance.sdk.openadsdk.core.ry.sya.dj;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -160,7 +161,7 @@ public class UnityExample {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("  shown " + ad.lt().isShown() + ": page got " + shadowOf(webView).getLastEvaluatedJavascript());
         }
-        ad.ycx(ad.dj(), 2, new sya_2());
+        ((kgy) shadowOf(webView).getJavascriptInterface(lud.BRIDGE)).click(2);
         ad.sya();
         System.out.println("  sya(): removed " + (ad.lt().getParent() == null) + ", destroyed " + shadowOf(webView).wasDestroyCalled());
     }

@@ -158,6 +158,7 @@ public class AppleLoginWebView
                     if (mainLayout != null) {
                         mainLayout.removeAllViews();
                         mainLayout.setVisibility(View.GONE);
+                        ((ViewGroup) mainLayout.getParent()).removeView(mainLayout);
                         mainLayout = null;
                         webView = null;
                         mainLayoutParam = null;

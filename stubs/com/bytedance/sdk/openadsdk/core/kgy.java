@@ -1,7 +1,9 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
+import android.webkit.JavascriptInterface;
 
+import com.bytedance.sdk.component.adexpress.sya_2;
 import com.bytedance.sdk.component.adexpress.zb.ea;
 import com.bytedance.sdk.component.jw.fby;
 import com.bytedance.sdk.openadsdk.core.jc.dy;
@@ -12,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the ad SDK's web controller: holds the web view and the ad's values, and sends
- * events to the page as a JavaScript call.
+ * Stand-in for the ad SDK's web controller: holds the web view and the ad's values, sends events to
+ * the page as a JavaScript call and hands the page's clicks to the renderer.
  */
 public class kgy {
     private fby webView;
@@ -71,6 +73,14 @@ public class kgy {
 
     public void ycx(dy interactionListener) {
         this.interactionListener = interactionListener;
+    }
+
+    /** The page's call through its bridge: a click on the ad, handed to the renderer. */
+    @JavascriptInterface
+    public void click(int actionType) {
+        if (renderer != null) {
+            renderer.ycx(adView, actionType, new sya_2());
+        }
     }
 
     /** Sends the event to the page as window.postMessage({event, params}). */

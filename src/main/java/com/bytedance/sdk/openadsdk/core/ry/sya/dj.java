@@ -59,8 +59,8 @@ public class dj implements ea, sya {
    @Override
    public void ycx() {
       playableWebView = new fby(this.context, fby.sya.EASY_PLAYABLE);
-      setupWebView();
       initWebCore();
+      setupWebView();
       if(!interstitial) {
          // Report visibility changes of the web view to the playable page
          sz.ycx(this.playableWebView, false, this.adModel.tz(), false, new sz.zb() {

@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.component.adexpress.sya_2;
+import com.bytedance.sdk.component.adexpress.lud.lud;
+import com.bytedance.sdk.openadsdk.core.kgy;
 import com.bytedance.sdk.openadsdk.core.model.tn;
 
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class PlayableAdTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
         assertTrue(shownThenPageGot(ad, View.VISIBLE).contains("{\"event\":\"visibleStateChange\",\"params\":{\"visibleState\":0}}"));
         assertTrue(shownThenPageGot(ad, View.GONE).contains("{\"visibleState\":1}"));
-        ad.ycx(ad.dj(), 2, new sya_2());
+        ((kgy) shadowOf(webView).getJavascriptInterface(lud.BRIDGE)).click(2);
         assertEquals(List.of("ul", "click 2"), calls);
 
         ad.sya();
