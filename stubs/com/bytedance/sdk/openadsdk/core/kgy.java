@@ -14,19 +14,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the ad SDK's web controller: holds the web view and the ad's values, sends events to
- * the page as a JavaScript call and hands the page's clicks to the renderer.
+ * Stand-in for the ad SDK's web controller: sends events to the page as a JavaScript call and hands
+ * the page's clicks to the renderer; of what it is given it keeps only what that needs.
  */
 public class kgy {
     private fby webView;
     private fby adView;
-    private tn adModel;
     private String tag;
     private String adId;
-    private String logExtra;
-    private sya clickPosition;
     private ea renderer;
-    private dy interactionListener;
 
     public kgy(Context context) {
     }
@@ -37,7 +33,6 @@ public class kgy {
     }
 
     public kgy ycx(tn adModel) {
-        this.adModel = adModel;
         return this;
     }
 
@@ -52,12 +47,10 @@ public class kgy {
     }
 
     public kgy lud(String logExtra) {
-        this.logExtra = logExtra;
         return this;
     }
 
     public kgy ycx(sya clickPosition) {
-        this.clickPosition = clickPosition;
         return this;
     }
 
@@ -72,7 +65,6 @@ public class kgy {
     }
 
     public void ycx(dy interactionListener) {
-        this.interactionListener = interactionListener;
     }
 
     /** The page's call through its bridge: a click on the ad, handed to the renderer. */
@@ -99,8 +91,6 @@ public class kgy {
     public void dj() {
         webView = null;
         adView = null;
-        adModel = null;
         renderer = null;
-        interactionListener = null;
     }
 }
