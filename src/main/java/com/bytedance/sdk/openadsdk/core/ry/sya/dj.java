@@ -159,8 +159,7 @@ public class dj implements ea, sya {
                playableWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
             }
          } catch (Exception e) {
-            String errorDetails = "";
-            com.bytedance.sdk.openadsdk.oty.sya.ycx(e, "", errorDetails, "", 160);
+            com.bytedance.sdk.openadsdk.oty.sya.ycx(e, "", "", "", 160);
          }
       }
    }
@@ -178,7 +177,6 @@ public class dj implements ea, sya {
    }
    @Override
    public void ycx(dy adInteractionListener) {
-      kgy webController = this.webController;
       if(webController != null) {
          webController.ycx(adInteractionListener);
       }
@@ -198,7 +196,6 @@ public class dj implements ea, sya {
             data.put("visibleState", isVisible ? 0 : 1);
          } catch (Exception e) {
             com.bytedance.sdk.openadsdk.oty.sya.ycx(e, "", "", "", 192);
-            e.getMessage();
          }
          webController.ycx("visibleStateChange", data);
          visibleState = isVisible;
@@ -206,13 +203,11 @@ public class dj implements ea, sya {
    }
    @Override
    public void sya() {
-      kgy webController = this.webController;
       if(webController != null) {
          webController.dj();
       }
       this.webController = null;
       try {
-         fby playableWebView = this.playableWebView;
          if(playableWebView != null) {
             ViewGroup parent = (ViewGroup)playableWebView.getParent();
             if(parent != null) {
