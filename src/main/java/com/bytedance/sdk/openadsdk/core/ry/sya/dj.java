@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core.ry.sya;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class dj implements ea, sya {
       }
    }
    private void setupWebView() {
-      playableWebView.setBackgroundColor(0);
+      playableWebView.setBackgroundColor(Color.TRANSPARENT);
       playableWebView.setBackgroundResource(android.R.color.transparent);
       playableWebView.setVisibility(View.GONE);
       configureWebSettings(playableWebView);
@@ -146,7 +147,7 @@ public class dj implements ea, sya {
                playableWebView.setVerticalScrollBarEnabled(false);
                playableWebView.setHorizontalScrollBarEnabled(false);
                playableWebView.xkz();
-               playableWebView.setMixedContentMode(0);
+               playableWebView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                playableWebView.setJavaScriptEnabled(true);
                playableWebView.setJavaScriptCanOpenWindowsAutomatically(true);
                playableWebView.setDomStorageEnabled(true);
