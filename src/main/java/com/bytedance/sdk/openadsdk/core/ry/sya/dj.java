@@ -113,9 +113,9 @@ public class dj implements ea, sya {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-               super.onReceivedError(webView, i, str, str2);
-               BrandSafetyUtils.onWebViewReceivedError("com.bytedance.sdk", webView, i, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+               super.onReceivedError(webView, errorCode, description, failingUrl);
+               BrandSafetyUtils.onWebViewReceivedError("com.bytedance.sdk", webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -125,10 +125,10 @@ public class dj implements ea, sya {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-               boolean shouldOverrideUrlLoading = super.shouldOverrideUrlLoading(webView, str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+               boolean shouldOverrideUrlLoading = super.shouldOverrideUrlLoading(webView, url);
 
-               BrandSafetyUtils.onShouldOverrideUrlLoading("com.bytedance.sdk", webView, str,
+               BrandSafetyUtils.onShouldOverrideUrlLoading("com.bytedance.sdk", webView, url,
                        shouldOverrideUrlLoading);
 
                return shouldOverrideUrlLoading;
