@@ -64,7 +64,7 @@ public class AppleLoginWebView
                         buttonInnerLayout.setLayoutParams(new LinearLayout.LayoutParams(buttonLayoutHeight,
                           LinearLayout.LayoutParams.MATCH_PARENT));
                         buttonInnerLayout.setGravity(Gravity.CENTER);
-                        int buttonSize = (int)((double)buttonLayoutHeight * 0.5);
+                        int buttonSize = (int)(buttonLayoutHeight * 0.5);
                         closeButton.setLayoutParams(new LinearLayout.LayoutParams(buttonSize, buttonSize));
                     }
                 });
