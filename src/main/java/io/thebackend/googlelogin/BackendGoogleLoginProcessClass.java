@@ -21,7 +21,7 @@ public class BackendGoogleLoginProcessClass extends Activity {
      * StartGoogleLogin stores clientID and unityCallback on this shared singleton before this
      * activity is started, and they are read from here.
      */
-    GoogleLogin activity = GoogleLogin.getInstance();
+    GoogleLogin googleLogin = GoogleLogin.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,15 +29,15 @@ public class BackendGoogleLoginProcessClass extends Activity {
             super.onCreate(savedInstanceState);
 
             //Please set android clientID
-            if (activity.mGoogleSignInClient == null) {
+            if (googleLogin.mGoogleSignInClient == null) {
                 // The client is built only once and then reused, including for sign-out. A
                 // clientID passed in a later StartGoogleLogin call is not applied to it.
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
-                        .requestIdToken(activity.clientID)
+                        .requestIdToken(googleLogin.clientID)
                         .build();
 
-                activity.mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
+                googleLogin.mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
             }
 
             safedk_BackendGoogleLoginProcessClass_startActivityForResult_7e733423b725136fc5a16ec51b434bd6(this, new Intent(this, BackendGoogleLoginResultClass.class), GOOGLE_SIGN_IN_CALLBACK);
@@ -46,8 +46,8 @@ public class BackendGoogleLoginProcessClass extends Activity {
             // A failure before launch is reported as false with an empty token, and this activity
             // closes.
             String errorMessage = "GoogleLogin Failed. Process onCreate : " + e.getMessage();
-            Log.e(activity.LOGTAG, errorMessage);
-            activity.unityCallback.onGetAccessToken(false, errorMessage, "");
+            Log.e(googleLogin.LOGTAG, errorMessage);
+            googleLogin.unityCallback.onGetAccessToken(false, errorMessage, "");
             finish();
         }
     }
@@ -70,11 +70,11 @@ public class BackendGoogleLoginProcessClass extends Activity {
                             @Override
                             public void run() {
                                 try {
-                                    activity.unityCallback.onGetAccessToken(isSuccess, errorMessage, token);
+                                    googleLogin.unityCallback.onGetAccessToken(isSuccess, errorMessage, token);
                                 } catch (Exception e) {
                                     String errorMessage = "GoogleLogin Failed. Process runOnUiThread : " + e.getMessage();
-                                    Log.e(activity.LOGTAG, errorMessage);
-                                    activity.unityCallback.onGetAccessToken(false, errorMessage, "");
+                                    Log.e(googleLogin.LOGTAG, errorMessage);
+                                    googleLogin.unityCallback.onGetAccessToken(false, errorMessage, "");
                                 } finally {
                                     finish();
                                 }
@@ -89,8 +89,8 @@ public class BackendGoogleLoginProcessClass extends Activity {
             }
         } catch (Exception e) {
             String errorMessage = "GoogleLogin Failed. Process onActivityResult Exception : " + e.getMessage();
-            Log.e(activity.LOGTAG, errorMessage);
-            activity.unityCallback.onGetAccessToken(false, errorMessage, "");
+            Log.e(googleLogin.LOGTAG, errorMessage);
+            googleLogin.unityCallback.onGetAccessToken(false, errorMessage, "");
             finish();
         }
     }

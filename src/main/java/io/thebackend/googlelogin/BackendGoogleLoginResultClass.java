@@ -19,7 +19,7 @@ public class BackendGoogleLoginResultClass extends Activity {
 
     private static final int RC_SIGN_IN = 9001;
 
-    GoogleLogin activity = GoogleLogin.getInstance();
+    GoogleLogin googleLogin = GoogleLogin.getInstance();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class BackendGoogleLoginResultClass extends Activity {
 
             // mGoogleSignInClient must already have been built by the process activity. If it is
             // null, this throws and the failure is returned through End.
-            safedk_BackendGoogleLoginResultClass_startActivityForResult_8300186f06f589164aaa2f276b2276b6(this, activity.mGoogleSignInClient.getSignInIntent(),RC_SIGN_IN);
+            safedk_BackendGoogleLoginResultClass_startActivityForResult_8300186f06f589164aaa2f276b2276b6(this, googleLogin.mGoogleSignInClient.getSignInIntent(),RC_SIGN_IN);
 
         } catch (Exception e) {
             End(false, "onCreate Exception : " + e.getMessage(),"");
@@ -76,8 +76,8 @@ public class BackendGoogleLoginResultClass extends Activity {
                     // getResult rethrows the task's ApiException. The ID token is present because
                     // the sign-in options requested it with clientID.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
-                    String ID_Token = account.getIdToken();
-                    End(true, "", ID_Token);
+                    String idToken = account.getIdToken();
+                    End(true, "", idToken);
                 } catch (ApiException e) {
                     End(false,"onComplete ApiException : " + e.getMessage(),"");
                 } catch (Exception e) {
